@@ -1,0 +1,5 @@
+package welvivo.drivinsnoop.com;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
