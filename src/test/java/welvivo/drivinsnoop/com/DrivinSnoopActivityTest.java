@@ -26,7 +26,10 @@ import welvivo.drivinsnoop.com.mesh.SimplePlane;
 public class DrivinSnoopActivityTest {
     List<Object[]> calls = new ArrayList<>();
     GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
-            (proxy, method, args) -> calls.add(new Object[] {method.getName(), args}) ? null : null);
+            (proxy, method, args) -> {
+                calls.add(new Object[] {method.getName(), args});
+                return null;
+            });
     DrivinSnoopActivity activity;
     SimplePlane plane;
     GLSurfaceView.Renderer renderer;
