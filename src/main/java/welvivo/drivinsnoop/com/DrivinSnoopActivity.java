@@ -86,6 +86,26 @@ public class DrivinSnoopActivity extends Activity {
         
         }
     
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Back has already stopped the theme, and pausing a stopped player is an error.
+        if (mp.isPlaying())
+            mp.pause();
+    }
+    
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mp.start();
+    }
+    
+    @Override
+    protected void onDestroy() {
+        mp.release();
+        super.onDestroy();
+    }
+    
     public int getScreenX() {
     	 display = getWindowManager().getDefaultDisplay();
     	    return display.getWidth();

@@ -16,6 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import welvivo.drivinsnoop.com.mesh.SimplePlane;
@@ -30,6 +31,7 @@ public class DrivinSnoopActivityTest {
                 calls.add(new Object[] {method.getName(), args});
                 return null;
             });
+    ActivityController<DrivinSnoopActivity> controller;
     DrivinSnoopActivity activity;
     SimplePlane plane;
     GLSurfaceView.Renderer renderer;
@@ -37,7 +39,8 @@ public class DrivinSnoopActivityTest {
     @Before
     public void start() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        activity = Robolectric.buildActivity(DrivinSnoopActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DrivinSnoopActivity.class).setup();
+        activity = controller.get();
         plane = activity.plane;
         renderer = getField(activity.findViewById(R.id.glSurface), "mRenderer");
         renderer.onSurfaceCreated(gl, null);
@@ -94,6 +97,10 @@ public class DrivinSnoopActivityTest {
                 List.of(ad.getPaddingLeft(), ad.getPaddingTop(), ad.getPaddingRight(), ad.getPaddingBottom()));
         assertEquals(15, ((Map<?, ?>) getStaticField(SoundManager.class, "mSoundPoolMap")).size());
         assertTrue(activity.mp.isLooping() && activity.mp.isPlaying());
+        controller.pause();
+        assertFalse(activity.mp.isPlaying());
+        controller.resume();
+        assertTrue(activity.mp.isPlaying());
     }
 
     @Test
@@ -220,6 +227,8 @@ public class DrivinSnoopActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(activity.mp).getState());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mp).getState());
     }
 
     @Test
