@@ -53,7 +53,7 @@ public class DrivinSnoopActivity extends Activity {
         setContentView(R.layout.main);
         
         
-        GLSurfaceView view = (GLSurfaceView)findViewById(R.id.glSurface);
+        view = (GLSurfaceView)findViewById(R.id.glSurface);
         OpenGLRenderer renderer = new OpenGLRenderer();
         
         
@@ -89,6 +89,7 @@ public class DrivinSnoopActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        view.onPause();
         // Back has already stopped the theme, and pausing a stopped player is an error.
         if (mp.isPlaying())
             mp.pause();
@@ -97,6 +98,7 @@ public class DrivinSnoopActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        view.onResume();
         mp.start();
     }
     
