@@ -67,7 +67,7 @@ public class DrivinSnoopActivity extends Activity {
         
         // initSounds must run before loadSounds, which uses the pool and context it sets.
         SoundManager.getInstance();
-        SoundManager.initSounds(this);
+        SoundManager.initSounds(getApplicationContext());
         SoundManager.loadSounds();
         
         renderer.addMesh(plane);

@@ -45,6 +45,9 @@ public class SoundManager
         public static void initSounds(Context theContext)
         {
                  mContext = theContext;
+                 // A screen created again replaces the pool; release the old one first.
+                 if (mSoundPool != null)
+                         mSoundPool.release();
                  // At most 10 sounds play at once, all on the music stream.
                  mSoundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
                  mSoundPoolMap = new HashMap();
