@@ -1,5 +1,4 @@
-// Stand-in for the ad service's AdView, which is not rebuilt here: loadAd makes no network call
-// and shows a plain placeholder banner.
+// Stand-in for the ad service's AdView: a plain placeholder banner, with no network call.
 package com.google.ads;
 
 import android.content.Context;

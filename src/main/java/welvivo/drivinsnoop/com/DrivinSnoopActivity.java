@@ -90,7 +90,7 @@ public class DrivinSnoopActivity extends Activity {
     protected void onPause() {
         super.onPause();
         view.onPause();
-        // Back has already stopped the theme, and pausing a stopped player is an error.
+        // Back may have stopped the theme already.
         if (mp.isPlaying())
             mp.pause();
     }

@@ -33,8 +33,6 @@ public class OpenGLRenderer implements GLSurfaceView.Renderer {
 		gl.glViewport(0, 0, width, height);
 		gl.glMatrixMode(GL10.GL_PROJECTION);
 		gl.glLoadIdentity();
-		// About 2.76 x 1.66 units each way on 800x480: the pedals and the key land in the
-		// activity's touch zones and the 5.8 x 4 ground fills the screen.
 		GLU.gluPerspective(gl, 45.0f, (float) width / height, 0.1f, 100.0f);
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 	}

@@ -45,7 +45,6 @@ public class SoundManager
         public static void initSounds(Context theContext)
         {
                  mContext = theContext;
-                 // A screen created again replaces the pool; release the old one first.
                  if (mSoundPool != null)
                          mSoundPool.release();
                  // At most 10 sounds play at once, all on the music stream.
