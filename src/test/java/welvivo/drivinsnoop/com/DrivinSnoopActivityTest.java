@@ -112,7 +112,8 @@ public class DrivinSnoopActivityTest {
 		frames(541);
 		assertTrue(played(R.raw.g1) && !plane.saysomething);
 		frames(1);
-		assertTrue(played(R.raw.g4, R.raw.a3) && plane.saysomething && groundStep() > 0.3f);
+		assertTrue(played(R.raw.g4, R.raw.a3) && plane.saysomething);
+		assertTrue(groundStep() > 0.3f);
 		frames(536);
 		assertFalse(played(R.raw.kaboom));
 		frames(1);
