@@ -100,10 +100,8 @@ public class SoundManager
                 // 0.67. A max below msvolume gives a value above 1.
                 float streamVolume = msvolume * setvolume;
                 
-                float actualVolume = streamVolume;
                 float maxVolume =         mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                float volume = actualVolume / maxVolume;
-                volume = streamVolume / maxVolume;
+                float volume = streamVolume / maxVolume;
                 
                         // An index with no loaded sound yields null, and unboxing it throws
                         // NullPointerException.
@@ -123,10 +121,8 @@ public class SoundManager
         		// With a max stream volume of 15 this gives 2.0.
         		float streamVolume = 30 * setvolume;
                 
-                float actualVolume = streamVolume;
                 float maxVolume =         mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                float volume = actualVolume / maxVolume;
-                volume = streamVolume / maxVolume;
+                float volume = streamVolume / maxVolume;
                 
         	if (cnt >= 5) {
                 mSoundPool.play((Integer) mSoundPoolMap.get(3), volume, volume, 1, 0, 1);
