@@ -53,7 +53,7 @@ public class DrivinSnoopActivity extends Activity {
         setContentView(R.layout.main);
         
         
-        view = (GLSurfaceView)findViewById(R.id.glSurface);
+        view = findViewById(R.id.glSurface);
         OpenGLRenderer renderer = new OpenGLRenderer();
         
         
@@ -61,7 +61,7 @@ public class DrivinSnoopActivity extends Activity {
         // Create an ad request.
         AdRequest adRequest = new AdRequest();
         // Look up the AdView as a resource and load a request.
-        thisadview = (AdView) this.findViewById(R.id.adView);
+        thisadview = this.findViewById(R.id.adView);
         thisadview.loadAd(adRequest);
         plane.res= getResources();
         
