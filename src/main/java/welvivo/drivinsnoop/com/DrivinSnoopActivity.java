@@ -161,9 +161,9 @@ public class DrivinSnoopActivity extends Activity {
 	 
         // The action is not masked, so only the first finger's down and the last finger's up match
         // a case; other pointer events return false.
-        int maskedAction = event.getAction();
+        int action = event.getAction();
         
-        switch (maskedAction) {
+        switch (action) {
         
         case MotionEvent.ACTION_DOWN:  {
         	
