@@ -66,7 +66,7 @@ public class DrivinSnoopActivity extends Activity {
         plane.res= getResources();
         
         // initSounds must run before loadSounds, which uses the pool and context it sets.
-        SoundManager.getInstance();
+        sm = SoundManager.getInstance();
         SoundManager.initSounds(getApplicationContext());
         SoundManager.loadSounds();
         
@@ -180,8 +180,6 @@ public class DrivinSnoopActivity extends Activity {
         	    		 plane.saysomething = true;
         	    		 plane.mouthcnt = 0;
         	    		 plane.changemouthdirect= false;
-        	    		 // playSound is static, so the call works through sm even though sm is not
-        	    		 // assigned here.
         	    		 sm.playSound(1, 1, 10);
         	    	 }
                  }
