@@ -38,14 +38,14 @@ public class SimplePlane extends Mesh {
 	    	2.9f,  2.0f, 0.0f   // 3. right-top
 	    };
 
-	    float verticesground2[] = {
+	    float verticespupils[] = {
 	    	-0.25f, -0.25f, 0.0f,  // 0. left-bottom
 	    	0.25f, -0.25f, 0.0f,  // 1. right-bottom
 	    	-0.25f,  0.25f, 0.0f,  // 2. left-top
 	    	0.25f,  0.25f, 0.0f   // 3. right-top
 	    };
 
-	    float verticesground3[] = {
+	    float verticeslips[] = {
 	    	-0.65f, -0.59f, 0.0f,  // 0. left-bottom
 	    	0.65f, -0.59f, 0.0f,  // 1. right-bottom
 	    	-0.65f,  0.59f, 0.0f,  // 2. left-top
@@ -81,8 +81,8 @@ public class SimplePlane extends Mesh {
 		// Slot 0 ground, sticker, eye white and head; 1 pupils; 2 lips; 3 buttons and lock; 4 and
 		// 5 the ad layers.
 		setVertices(verticesground, 0);
-		setVertices(verticesground2, 1);
-		setVertices(verticesground3, 2);
+		setVertices(verticespupils, 1);
+		setVertices(verticeslips, 2);
 		setVertices(verticesacc, 3);
 		setVertices(verticesad, 4);
 		setVertices(verticesadgrudge, 5);
